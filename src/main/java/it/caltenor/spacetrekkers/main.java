@@ -524,10 +524,8 @@ return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("lytMain",mostCurrent.activityBA);
-// The media player is created only on the first create; later creates reuse it.
-if (_firsttime) { 
+// _globals gives every activity instance a new media player, so every create initializes it.
 mostCurrent._mediaplayersuoni.Initialize();
- };
 // Rescaling must precede _newgame, since placing the ship reads cell positions.
 _rescale();
 _setdirection((int) (1));
