@@ -143,6 +143,10 @@ public class MainTest {
         return path.stream().mapToInt(Integer::intValue).toArray();
     }
 
+    private static int[][] copy(int[][] grid) {
+        return Arrays.stream(grid).map(int[]::clone).toArray(int[][]::new);
+    }
+
     private static int count(int from, int to) {
         int n = 0;
         for (int x = 1; x <= 6; x++)
@@ -224,7 +228,7 @@ public class MainTest {
     @Test
     public void longPressClearsCommandsAndReturnsShip() {
         main m = startGame();
-        int[][] schema = main._grid2.clone();
+        int[][] schema = copy(main._grid2);
         program(m, 3, 1);
         sounds.clear();
         run(m);
@@ -288,7 +292,7 @@ public class MainTest {
     public void pauseKeepsGameRecreateStartsNewOneBackCloses() {
         main m = startGame();
         program(m, 1, 2);
-        int[][] schema = main._grid2.clone();
+        int[][] schema = copy(main._grid2);
         BA processBA = main.processBA;
         controller.pause().resume();
         idle(10);
