@@ -944,8 +944,8 @@ break;
 case 83:
 this.state = 86;
 // A run that ends without a fault and without every planet simply stops; the player keeps the same
-// schema.
-if (parent._score==parent._nplanets) { 
+// schema. After a fault, _nplanets is already the lower level's count, so it must not be compared.
+if (parent._myfault==anywheresoftware.b4a.keywords.Common.False && parent._score==parent._nplanets) { 
 this.state = 85;
 }
 break;

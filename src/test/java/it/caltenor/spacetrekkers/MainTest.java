@@ -396,4 +396,17 @@ public class MainTest {
             assertEquals(9, count(2, 4));
         }
     }
+
+    @Test
+    public void faultAfterAPlanetStillDropsTheLevel() throws Exception {
+        main m = startGame();
+        main._mylevel = 4;
+        main._setparameterslevel();
+        main._newschema();
+        main._grid[main._startx][5] = main._grid2[main._startx][5] = 2;
+        program(m, 1, 3, 3, 1, 1);
+        run(m);
+        assertEquals(3, main._mylevel);
+        assertEquals("Punti: 0", text(m._lblscore));
+    }
 }
