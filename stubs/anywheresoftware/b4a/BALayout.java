@@ -9,18 +9,12 @@ import anywheresoftware.b4a.keywords.Common;
 /** The activity's root: every view is placed at an absolute left and top. */
 @SuppressWarnings("deprecation")
 public class BALayout extends AbsoluteLayout {
-    private static float deviceScale = 1;
-
     public BALayout(Context context) {
         super(context);
     }
 
+    /** The device scale is kept as the Density keyword, which the layout code reads. */
     public static void setDeviceScale(float scale) {
-        deviceScale = scale;
         Common.Density = scale;
-    }
-
-    public static float getDeviceScale() {
-        return deviceScale;
     }
 }

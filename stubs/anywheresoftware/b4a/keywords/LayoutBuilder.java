@@ -13,7 +13,6 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 public class LayoutBuilder {
     private static double scaleRate;
     private static int layoutWidth = 320, layoutHeight = 430;
-    private static float layoutScale = 1;
 
     /** A view of the layout, keyed in the script's map by its lower-case name. */
     public static class ViewWrapperAndAnchor {
@@ -24,11 +23,10 @@ public class LayoutBuilder {
         }
     }
 
-    /** The size in pixels and the device scale that LoadLayout gives the script. */
-    public static void setLayoutSize(int width, int height, float scale) {
+    /** The size in pixels that LoadLayout gives the script. */
+    public static void setLayoutSize(int width, int height) {
         layoutWidth = width;
         layoutHeight = height;
-        layoutScale = scale;
     }
 
     public static void setScaleRate(double rate) {
@@ -37,7 +35,7 @@ public class LayoutBuilder {
 
     /** Scales every view by the layout's size against the 320 x 430 design, damped by the rate. */
     public static void scaleAll(Map<String, ViewWrapperAndAnchor> views) {
-        double f = 1 + scaleRate * ((layoutWidth + layoutHeight) / ((320 + 430) * (double) layoutScale) - 1);
+        double f = 1 + scaleRate * ((layoutWidth + layoutHeight) / ((320 + 430) * (double) Common.Density) - 1);
         for (ViewWrapperAndAnchor va : views.values()) {
             ViewWrapper<?> vw = va.vw;
             vw.setLeft((int) (vw.getLeft() * f));

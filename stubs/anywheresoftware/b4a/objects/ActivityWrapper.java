@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 /** The activity as a view container: the BALayout of its BA. */
@@ -95,9 +96,9 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
                     return true;
                 });
         }
-        LayoutBuilder.setLayoutSize(layout.getWidth(), layout.getHeight(), BALayout.getDeviceScale());
+        LayoutBuilder.setLayoutSize(layout.getWidth(), layout.getHeight());
         Class.forName(ba.packageName + ".designerscripts.LS_" + file)
                 .getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class)
-                .invoke(null, views, layout.getWidth(), layout.getHeight(), BALayout.getDeviceScale());
+                .invoke(null, views, layout.getWidth(), layout.getHeight(), Common.Density);
     }
 }
