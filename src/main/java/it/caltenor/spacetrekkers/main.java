@@ -962,6 +962,7 @@ break;
 
 case 86:
 this.state = -1;
+_abilitacomandi();
 break;
 
 case 87:
@@ -1432,8 +1433,7 @@ break;
     }
 }
 /**
- * _eseguecomandi returns at its first Sleep, so the buttons are re-enabled while commands are
- * still running.
+ * _eseguecomandi returns at its first Sleep; it re-enables the buttons itself when the run ends.
  */
 public static String  _imgbtnstart_click() throws Exception{
 _disabilitacomandi();
@@ -1441,7 +1441,6 @@ mostCurrent._imgbtnstart.setBitmap(mostCurrent._imgstart1.getBitmap());
 _updatevisiblegrid(anywheresoftware.b4a.keywords.Common.True);
 _eseguecomandi();
 mostCurrent._imgbtnstart.setBitmap(mostCurrent._imgstart0.getBitmap());
-_abilitacomandi();
 return "";
 }
 public static void  _imgbtnup_click() throws Exception{

@@ -255,7 +255,9 @@ public class MainTest {
         sounds.clear();
         tap(m._imgbtnstart);
         assertSame(path[0] == 3 ? m._imgpnlright1.getBitmap() : m._imgpnlleft1.getBitmap(), bitmap(slot(m, 1)));
+        assertFalse(m._imgbtnup.getObject().isEnabled());
         idle(500 * path.length + 1000);
+        assertTrue(m._imgbtnstart.getObject().isEnabled());
         assertEquals(Arrays.asList("planet", "level"), sounds.subList(sounds.size() - 2, sounds.size()));
         assertEquals(2, main._mylevel);
         assertEquals("Livello: 2", text(m._lbllevel));
