@@ -528,7 +528,7 @@ mostCurrent._activity.LoadLayout("lytMain",mostCurrent.activityBA);
 mostCurrent._mediaplayersuoni.Initialize();
 // Rescaling must precede _newgame, since placing the ship reads cell positions.
 _rescale();
-_setdirection((int) (1));
+_setdirection(1);
 _newgame();
 _disabilitacomandi();
 mostCurrent._imgsplash.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -586,27 +586,27 @@ _flok = false;
 _myimg = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _mydirection = 0;
 parent._myfault = anywheresoftware.b4a.keywords.Common.False;
-parent._setdirection((int) (1));
-parent._score = (int) (0);
+parent._setdirection(1);
+parent._score = 0;
 parent._currentx = parent._startx;
 parent._currenty = parent._starty;
 // The ship returns to the start cell facing up before every run, so runs always replay from the
 // same place.
-parent.mostCurrent._imgobj.setTop((int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currentx,(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currenty,(int) (2),(int) (0)),"Top")));
-parent.mostCurrent._imgobj.setLeft((int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currentx,(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currenty,(int) (2),(int) (0)),"Left")));
+parent.mostCurrent._imgobj.setTop((int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currentx,2,0)+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currenty,2,0),"Top")));
+parent.mostCurrent._imgobj.setLeft((int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currentx,2,0)+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currenty,2,0),"Left")));
 break;
 
 case 1:
 this.state = 66;
 step9 = 1;
 limit9 = parent._ncomandi;
-_i = (int) (1) ;
+_i = 1;
 this.state = 87;
 break;
 
 case 3:
 this.state = 4;
-_mytag = "imgComando"+anywheresoftware.b4a.keywords.Common.NumberFormat(_i,(int) (2),(int) (0));
+_mytag = "imgComando"+anywheresoftware.b4a.keywords.Common.NumberFormat(_i,2,0);
 _flok = anywheresoftware.b4a.keywords.Common.False;
 break;
 
@@ -719,7 +719,7 @@ break;
 
 case 29:
 this.state = 30;
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (500));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,500);
 this.state = 91;
 return;
 case 91:
@@ -815,11 +815,11 @@ break;
 
 case 50:
 this.state = 53;
-parent._score = (int) (parent._score+1);
-parent._grid[parent._currentx][parent._currenty] = (int) (0);
+parent._score = parent._score+1;
+parent._grid[parent._currentx][parent._currenty] = 0;
 _updatevisiblegrid(anywheresoftware.b4a.keywords.Common.False);
 _playmp3("planet.mp3");
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (435));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,435);
 this.state = 92;
 return;
 case 92:
@@ -884,7 +884,7 @@ case 69:
 this.state = 76;
 step29 = 1;
 limit29 = 5;
-_j = (int) (1) ;
+_j = 1;
 this.state = 93;
 break;
 
@@ -897,14 +897,14 @@ this.state = 75;
 // Five turns through all four directions, 3 ms apart, then the saved facing is restored.
 step37 = 1;
 limit37 = 4;
-_i = (int) (1) ;
+_i = 1;
 this.state = 95;
 break;
 
 case 74:
 this.state = 96;
 parent._setdirection(_i);
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (3));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,3);
 this.state = 97;
 return;
 case 97:
@@ -920,7 +920,7 @@ this.state = 77;
 parent._direction = _mydirection;
 parent._setdirection(parent._direction);
 // A fault drops one level, but never below level 1.
-parent._mylevel = (int) (parent._mylevel-1);
+parent._mylevel = parent._mylevel-1;
 break;
 
 case 77:
@@ -932,7 +932,7 @@ break;
 
 case 79:
 this.state = 82;
-parent._mylevel = (int) (1);
+parent._mylevel = 1;
 break;
 
 case 82:
@@ -953,9 +953,9 @@ break;
 case 85:
 this.state = 86;
 _playmp3("level.mp3");
-parent._mylevel = (int) (parent._mylevel+1);
+parent._mylevel = parent._mylevel+1;
 // Only completed levels add to the total score.
-parent._totscore = (int) (parent._totscore+parent._score);
+parent._totscore = parent._totscore+parent._score;
 _setparameterslevel();
 _newschema();
 break;
@@ -972,7 +972,7 @@ break;
 
 case 88:
 this.state = 87;
-_i = ((int)(0 + _i + step9)) ;
+_i = _i + step9;
 break;
 
 case 89:
@@ -995,7 +995,7 @@ break;
 
 case 94:
 this.state = 93;
-_j = ((int)(0 + _j + step29)) ;
+_j = _j + step29;
 break;
 
 case 95:
@@ -1005,7 +1005,7 @@ break;
 
 case 96:
 this.state = 95;
-_i = ((int)(0 + _i + step37)) ;
+_i = _i + step37;
 break;
 
             }
@@ -1020,11 +1020,11 @@ _wv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 final int step2 = 1;
 // Only direct children are searched, unlike the recursive lookups elsewhere; a cell view nested in
 // a panel would not be found and 0 would be returned.
-final int limit2 = (int) (mostCurrent._activity.getNumberOfViews()-1);
-_i = (int) (0) ;
+final int limit2 = mostCurrent._activity.getNumberOfViews()-1;
+_i = 0;
 for (;_i <= limit2 ;_i = _i + step2 ) {
-_wv.setObject((android.view.View)(mostCurrent._activity.GetView(_i).getObject()));
-if (_wv.getTag().equals((Object)(_mytag))) { 
+_wv.setObject(mostCurrent._activity.GetView(_i).getObject());
+if (_wv.getTag().equals(_mytag)) { 
 // _par must be exactly "Left" or "Top"; any other value stops at the first matching tag and
 // returns 0.
 switch (BA.switchObjectToInt(_par,"Left","Top")) {
@@ -1050,23 +1050,23 @@ _prevy = 0;
 _startx = 0;
 _starty = 0;
 _direction = 0;
-_grid = new int[(int) (7)][];
+_grid = new int[7][];
 {
 int d0 = _grid.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_grid[i0] = new int[(int) (7)];
+_grid[i0] = new int[7];
 }
 }
 ;
-_grid2 = new int[(int) (7)][];
+_grid2 = new int[7][];
 {
 int d0 = _grid2.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_grid2[i0] = new int[(int) (7)];
+_grid2[i0] = new int[7];
 }
 }
 ;
-_comando = new int[(int) (51)];
+_comando = new int[51];
 ;
 _ncomandi = 0;
 _score = 0;
@@ -1218,29 +1218,29 @@ _prevy = _currenty;
 // 1 = up, 2 = right, 3 = down, 4 = left; leaving the 6x6 grid is a fault
 switch (_direction) {
 case 1: {
-_currenty = (int) (_currenty-1);
+_currenty = _currenty-1;
 // Valid coordinates run 1 to 6; a step to 0 or 7 is pulled back to the edge and marks a fault, and
 // the ship is then not animated.
 if (_currenty==0) { 
-_currenty = (int) (1);
+_currenty = 1;
 _myfault = anywheresoftware.b4a.keywords.Common.True;};
  break; }
 case 2: {
-_currentx = (int) (_currentx+1);
+_currentx = _currentx+1;
 if (_currentx==7) { 
-_currentx = (int) (6);
+_currentx = 6;
 _myfault = anywheresoftware.b4a.keywords.Common.True;};
  break; }
 case 3: {
-_currenty = (int) (_currenty+1);
+_currenty = _currenty+1;
 if (_currenty==7) { 
-_currenty = (int) (6);
+_currenty = 6;
 _myfault = anywheresoftware.b4a.keywords.Common.True;};
  break; }
 case 4: {
-_currentx = (int) (_currentx-1);
+_currentx = _currentx-1;
 if (_currentx==0) { 
-_currentx = (int) (1);
+_currentx = 1;
 _myfault = anywheresoftware.b4a.keywords.Common.True;};
  break; }
 }
@@ -1272,7 +1272,7 @@ case 0:
 this.state = 1;
 _disabilitacomandi();
 parent.mostCurrent._imgbtnclean.setBitmap(parent.mostCurrent._imgclean1.getBitmap());
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,100);
 this.state = 7;
 return;
 case 7:
@@ -1289,7 +1289,7 @@ break;
 
 case 3:
 this.state = 6;
-parent._ncomandi = (int) (parent._ncomandi-1);
+parent._ncomandi = parent._ncomandi-1;
 break;
 
 case 6:
@@ -1310,12 +1310,12 @@ break;
  */
 public static String  _imgbtnclean_longclick() throws Exception{
 _disabilitacomandi();
-_ncomandi = (int) (0);
-_setdirection((int) (1));
+_ncomandi = 0;
+_setdirection(1);
 _currentx = _startx;
 _currenty = _starty;
-mostCurrent._imgobj.setTop((int) (_getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(_currentx,(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(_currenty,(int) (2),(int) (0)),"Top")));
-mostCurrent._imgobj.setLeft((int) (_getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(_currentx,(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(_currenty,(int) (2),(int) (0)),"Left")));
+mostCurrent._imgobj.setTop((int) (_getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(_currentx,2,0)+anywheresoftware.b4a.keywords.Common.NumberFormat(_currenty,2,0),"Top")));
+mostCurrent._imgobj.setLeft((int) (_getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(_currentx,2,0)+anywheresoftware.b4a.keywords.Common.NumberFormat(_currenty,2,0),"Left")));
 _playmp3("beep.mp3");
 _updatevisiblegrid(anywheresoftware.b4a.keywords.Common.True);
 _updatepnlcomandi();
@@ -1344,7 +1344,7 @@ case 0:
 this.state = 1;
 _disabilitacomandi();
 parent.mostCurrent._imgbtnleft.setBitmap(parent.mostCurrent._imgleft1.getBitmap());
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,100);
 this.state = 5;
 return;
 case 5:
@@ -1362,8 +1362,8 @@ break;
 
 case 3:
 this.state = 4;
-parent._ncomandi = (int) (parent._ncomandi+1);
-parent._comando[parent._ncomandi] = (int) (2);
+parent._ncomandi = parent._ncomandi+1;
+parent._comando[parent._ncomandi] = 2;
 break;
 
 case 4:
@@ -1400,7 +1400,7 @@ case 0:
 this.state = 1;
 _disabilitacomandi();
 parent.mostCurrent._imgbtnright.setBitmap(parent.mostCurrent._imgright1.getBitmap());
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,100);
 this.state = 5;
 return;
 case 5:
@@ -1416,8 +1416,8 @@ break;
 
 case 3:
 this.state = 4;
-parent._ncomandi = (int) (parent._ncomandi+1);
-parent._comando[parent._ncomandi] = (int) (3);
+parent._ncomandi = parent._ncomandi+1;
+parent._comando[parent._ncomandi] = 3;
 break;
 
 case 4:
@@ -1465,7 +1465,7 @@ case 0:
 this.state = 1;
 _disabilitacomandi();
 parent.mostCurrent._imgbtnup.setBitmap(parent.mostCurrent._imgup1.getBitmap());
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,100);
 this.state = 5;
 return;
 case 5:
@@ -1481,8 +1481,8 @@ break;
 
 case 3:
 this.state = 4;
-parent._ncomandi = (int) (parent._ncomandi+1);
-parent._comando[parent._ncomandi] = (int) (1);
+parent._ncomandi = parent._ncomandi+1;
+parent._comando[parent._ncomandi] = 1;
 break;
 
 case 4:
@@ -1544,10 +1544,10 @@ _mystep = 0;
 // The cell tags are "C" plus two-digit x and two-digit y, so x = 3, y = 6 looks up the view tagged
 // "C0306"; _getparmbytag returns 0 when no such view exists, which would slide the ship to the
 // corner.
-_x1 = (int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._prevx,(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._prevy,(int) (2),(int) (0)),"Left"));
-_y1 = (int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._prevx,(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._prevy,(int) (2),(int) (0)),"Top"));
-_x2 = (int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currentx,(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currenty,(int) (2),(int) (0)),"Left"));
-_y2 = (int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currentx,(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currenty,(int) (2),(int) (0)),"Top"));
+_x1 = (int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._prevx,2,0)+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._prevy,2,0),"Left"));
+_y1 = (int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._prevx,2,0)+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._prevy,2,0),"Top"));
+_x2 = (int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currentx,2,0)+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currenty,2,0),"Left"));
+_y2 = (int) (parent._getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currentx,2,0)+anywheresoftware.b4a.keywords.Common.NumberFormat(parent._currenty,2,0),"Top"));
 parent.mostCurrent._imgobj.setBitmap(parent.mostCurrent._imgshipcurrent1.getBitmap());
 _playmp3("move.mp3");
 break;
@@ -1584,7 +1584,7 @@ break;
 case 6:
 this.state = 16;
 parent.mostCurrent._imgobj.setTop(_i);
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (3));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,3);
 this.state = 17;
 return;
 case 17:
@@ -1612,7 +1612,7 @@ break;
 case 12:
 this.state = 19;
 parent.mostCurrent._imgobj.setLeft(_i);
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (3));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,3);
 this.state = 20;
 return;
 case 20:
@@ -1635,7 +1635,7 @@ if ((step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7)) this.state = 6;
 break;
 case 16:
 this.state = 15;
-_i = ((int)(0 + _i + step7)) ;
+_i = _i + step7;
 break;
 
 case 18:
@@ -1644,7 +1644,7 @@ if ((step16 > 0 && _i <= limit16) || (step16 < 0 && _i >= limit16)) this.state =
 break;
 case 19:
 this.state = 18;
-_i = ((int)(0 + _i + step16)) ;
+_i = _i + step16;
 break;
 
             }
@@ -1652,8 +1652,8 @@ break;
     }
 }
 public static String  _newgame() throws Exception{
-_mylevel = (int) (1);
-_totscore = (int) (0);
+_mylevel = 1;
+_totscore = 0;
 _setparameterslevel();
 _newschema();
 return "";
@@ -1666,33 +1666,33 @@ int _x = 0;
 int _y = 0;
 int _myelement = 0;
 // Rnd excludes its upper bound, so this picks a layout from 1 to 5, matching the five cases below.
-_schemano = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (6));
+_schemano = anywheresoftware.b4a.keywords.Common.Rnd(1,6);
 mostCurrent._lbllevel.setText(BA.ObjectToCharSequence("Livello: "+BA.NumberToString(_mylevel)));
 mostCurrent._lblscore.setText(BA.ObjectToCharSequence("Punti: "+BA.NumberToString(_totscore)));
 // Start column is 1 to 5 (upper bound excluded), never 6; the start row is always the bottom row
 // 6.
-_startx = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (6));
-_starty = (int) (6);
+_startx = anywheresoftware.b4a.keywords.Common.Rnd(1,6);
+_starty = 6;
 {
 final int step12 = 1;
-final int limit12 = (int) (6);
-_y = (int) (1) ;
+final int limit12 = 6;
+_y = 1;
 for (;_y <= limit12 ;_y = _y + step12 ) {
 {
 final int step13 = 1;
-final int limit13 = (int) (6);
-_x = (int) (1) ;
+final int limit13 = 6;
+_x = 1;
 for (;_x <= limit13 ;_x = _x + step13 ) {
-_grid[_x][_y] = (int) (0);
+_grid[_x][_y] = 0;
  }
 };
  }
 };
 // The start cell is written after the clearing pass and before the alien layout, so a layout that
 // listed the start cell would overwrite it; none of the layouts use row 6.
-_grid[_startx][_starty] = (int) (1);
+_grid[_startx][_starty] = 1;
 // 100 marks the cells of the layout where aliens may be placed
-switch (BA.switchObjectToInt(_schemano,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5))) {
+switch (BA.switchObjectToInt(_schemano,1,2,3,4,5)) {
 case 0: {
 _grid[(int) (3)][(int) (1)] = (int) (100);
 _grid[(int) (5)][(int) (1)] = (int) (100);
@@ -1778,7 +1778,7 @@ _grid[(int) (5)][(int) (5)] = (int) (100);
 {
 final int step49 = 1;
 final int limit49 = _naliens;
-_i = (int) (1) ;
+_i = 1;
 for (;_i <= limit49 ;_i = _i + step49 ) {
 _myflag = anywheresoftware.b4a.keywords.Common.False;
 // This retries until a marked cell is free; if _naliens exceeds the number of cells marked 100 in
@@ -1786,10 +1786,10 @@ _myflag = anywheresoftware.b4a.keywords.Common.False;
 while (_myflag==anywheresoftware.b4a.keywords.Common.False) {
 // Column 1 to 6 and row 1 to 5: placement never touches row 6, so the start cell is never chosen
 // here.
-_x = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (6+1));
-_y = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (5+1));
+_x = anywheresoftware.b4a.keywords.Common.Rnd(1,6+1);
+_y = anywheresoftware.b4a.keywords.Common.Rnd(1,5+1);
 if (_grid[_x][_y]==100) { 
-_grid[_x][_y] = (int) (5);
+_grid[_x][_y] = 5;
 _myflag = anywheresoftware.b4a.keywords.Common.True;
  };
  }
@@ -1798,40 +1798,40 @@ _myflag = anywheresoftware.b4a.keywords.Common.True;
 };
 {
 final int step61 = 1;
-final int limit61 = (int) (6);
-_y = (int) (1) ;
+final int limit61 = 6;
+_y = 1;
 for (;_y <= limit61 ;_y = _y + step61 ) {
 {
 final int step62 = 1;
-final int limit62 = (int) (6);
-_x = (int) (1) ;
+final int limit62 = 6;
+_x = 1;
 for (;_x <= limit62 ;_x = _x + step62 ) {
 // Marked cells left without an alien are turned back to empty so planets can use them below.
 if (_grid[_x][_y]==100) { 
-_grid[_x][_y] = (int) (0);};
+_grid[_x][_y] = 0;};
  }
 };
  }
 };
 // Planet values cycle through 2, 3, 4 starting at a random one; for example a start of 4 with
 // three planets gives 4, 2, 3.
-_myelement = anywheresoftware.b4a.keywords.Common.Rnd((int) (2),(int) (5));
+_myelement = anywheresoftware.b4a.keywords.Common.Rnd(2,5);
 {
 final int step67 = 1;
 final int limit67 = _nplanets;
-_i = (int) (1) ;
+_i = 1;
 for (;_i <= limit67 ;_i = _i + step67 ) {
 _myflag = anywheresoftware.b4a.keywords.Common.False;
 // Retries until an empty cell in rows 1 to 5 is found; 30 cells minus aliens leaves room for the
 // largest counts set by _setparameterslevel.
 while (_myflag==anywheresoftware.b4a.keywords.Common.False) {
-_x = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (6+1));
-_y = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (5+1));
+_x = anywheresoftware.b4a.keywords.Common.Rnd(1,6+1);
+_y = anywheresoftware.b4a.keywords.Common.Rnd(1,5+1);
 if (_grid[_x][_y]==0) { 
 _grid[_x][_y] = _myelement;
-_myelement = (int) (_myelement+1);
+_myelement = _myelement+1;
 if (_myelement==5) { 
-_myelement = (int) (2);};
+_myelement = 2;};
 _myflag = anywheresoftware.b4a.keywords.Common.True;
  };
  }
@@ -1840,13 +1840,13 @@ _myflag = anywheresoftware.b4a.keywords.Common.True;
 };
 {
 final int step75 = 1;
-final int limit75 = (int) (6);
-_y = (int) (1) ;
+final int limit75 = 6;
+_y = 1;
 for (;_y <= limit75 ;_y = _y + step75 ) {
 {
 final int step76 = 1;
-final int limit76 = (int) (6);
-_x = (int) (1) ;
+final int limit76 = 6;
+_x = 1;
 for (;_x <= limit76 ;_x = _x + step76 ) {
 // _grid2 keeps the untouched layout so _restoregrid can bring back planets collected during a
 // failed or reset run.
@@ -1887,8 +1887,8 @@ _scalew = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent
 _scaleh = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/(double)mostCurrent._imgpnlback.getHeight();
 {
 final int step3 = 1;
-final int limit3 = (int) (mostCurrent._activity.getNumberOfViews()-1);
-_i = (int) (0) ;
+final int limit3 = mostCurrent._activity.getNumberOfViews()-1;
+_i = 0;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 // Only direct children of the activity are scaled; views nested inside a panel keep their own
 // coordinates.
@@ -1904,18 +1904,18 @@ public static String  _reset() throws Exception{
 int _i = 0;
 _currentx = _startx;
 _currenty = _starty;
-mostCurrent._imgobj.setTop((int) (_getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(_currentx,(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(_currenty,(int) (2),(int) (0)),"Top")));
-mostCurrent._imgobj.setLeft((int) (_getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(_currentx,(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(_currenty,(int) (2),(int) (0)),"Left")));
-_ncomandi = (int) (0);
+mostCurrent._imgobj.setTop((int) (_getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(_currentx,2,0)+anywheresoftware.b4a.keywords.Common.NumberFormat(_currenty,2,0),"Top")));
+mostCurrent._imgobj.setLeft((int) (_getparmbytag("C"+anywheresoftware.b4a.keywords.Common.NumberFormat(_currentx,2,0)+anywheresoftware.b4a.keywords.Common.NumberFormat(_currenty,2,0),"Left")));
+_ncomandi = 0;
 {
 final int step6 = 1;
-final int limit6 = (int) (50);
-_i = (int) (1) ;
+final int limit6 = 50;
+_i = 1;
 for (;_i <= limit6 ;_i = _i + step6 ) {
-_comando[_i] = (int) (0);
+_comando[_i] = 0;
  }
 };
-_setdirection((int) (1));
+_setdirection(1);
 _updatepnlcomandi();
 _updatevisiblegrid(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -1925,13 +1925,13 @@ int _x = 0;
 int _y = 0;
 {
 final int step3 = 1;
-final int limit3 = (int) (6);
-_y = (int) (1) ;
+final int limit3 = 6;
+_y = 1;
 for (;_y <= limit3 ;_y = _y + step3 ) {
 {
 final int step4 = 1;
-final int limit4 = (int) (6);
-_x = (int) (1) ;
+final int limit4 = 6;
+_x = 1;
 for (;_x <= limit4 ;_x = _x + step4 ) {
 _grid[_x][_y] = _grid2[_x][_y];
  }
@@ -1944,17 +1944,17 @@ public static String  _rotateleft() throws Exception{
 _playmp3("rotate.mp3");
 // Directions wrap around 1..4, so left from up (1) gives left (4) and right from left (4) gives up
 // (1).
-_direction = (int) (_direction-1);
+_direction = _direction-1;
 if (_direction==0) { 
-_direction = (int) (4);};
+_direction = 4;};
 _setdirection(_direction);
 return "";
 }
 public static String  _rotateright() throws Exception{
 _playmp3("rotate.mp3");
-_direction = (int) (_direction+1);
+_direction = _direction+1;
 if (_direction==5) { 
-_direction = (int) (1);};
+_direction = 1;};
 _setdirection(_direction);
 return "";
 }
@@ -1991,94 +1991,94 @@ switch (_mylevel) {
 case 1: 
 case 2: 
 case 3: {
-_nplanets = (int) (1);
-_naliens = (int) (0);
+_nplanets = 1;
+_naliens = 0;
  break; }
 case 4: 
 case 5: 
 case 6: {
-_nplanets = (int) (2);
-_naliens = (int) (0);
+_nplanets = 2;
+_naliens = 0;
  break; }
 case 7: 
 case 8: 
 case 9: {
-_nplanets = (int) (2);
-_naliens = (int) (1);
+_nplanets = 2;
+_naliens = 1;
  break; }
 case 10: 
 case 11: {
-_nplanets = (int) (2);
-_naliens = (int) (2);
+_nplanets = 2;
+_naliens = 2;
  break; }
 case 12: 
 case 13: {
-_nplanets = (int) (3);
-_naliens = (int) (2);
+_nplanets = 3;
+_naliens = 2;
  break; }
 case 14: 
 case 15: {
-_nplanets = (int) (3);
-_naliens = (int) (3);
+_nplanets = 3;
+_naliens = 3;
  break; }
 case 16: 
 case 17: {
-_nplanets = (int) (4);
-_naliens = (int) (3);
+_nplanets = 4;
+_naliens = 3;
  break; }
 case 18: 
 case 19: {
-_nplanets = (int) (4);
-_naliens = (int) (4);
+_nplanets = 4;
+_naliens = 4;
  break; }
 case 20: 
 case 21: {
-_nplanets = (int) (5);
-_naliens = (int) (4);
+_nplanets = 5;
+_naliens = 4;
  break; }
 case 22: 
 case 23: {
-_nplanets = (int) (5);
-_naliens = (int) (5);
+_nplanets = 5;
+_naliens = 5;
  break; }
 case 24: 
 case 25: {
-_nplanets = (int) (6);
-_naliens = (int) (5);
+_nplanets = 6;
+_naliens = 5;
  break; }
 case 26: 
 case 27: {
-_nplanets = (int) (6);
-_naliens = (int) (6);
+_nplanets = 6;
+_naliens = 6;
  break; }
 case 28: 
 case 29: {
-_nplanets = (int) (7);
-_naliens = (int) (6);
+_nplanets = 7;
+_naliens = 6;
  break; }
 case 30: 
 case 31: {
-_nplanets = (int) (7);
-_naliens = (int) (7);
+_nplanets = 7;
+_naliens = 7;
  break; }
 case 32: 
 case 33: {
-_nplanets = (int) (8);
-_naliens = (int) (7);
+_nplanets = 8;
+_naliens = 7;
  break; }
 case 34: {
-_nplanets = (int) (8);
-_naliens = (int) (8);
+_nplanets = 8;
+_naliens = 8;
  break; }
 case 35: {
-_nplanets = (int) (9);
-_naliens = (int) (8);
+_nplanets = 9;
+_naliens = 8;
  break; }
 // With 9 aliens and layouts of at most 15 marked cells, placement can still succeed, but 9 planets
 // plus 9 aliens leaves 12 free cells in rows 1 to 5.
 default: {
-_nplanets = (int) (9);
-_naliens = (int) (9);
+_nplanets = 9;
+_naliens = 9;
  break; }
 }
 ;
@@ -2094,14 +2094,14 @@ _i = 0;
 _immagine = new anywheresoftware.b4a.objects.ImageViewWrapper();
 {
 final int step2 = 1;
-final int limit2 = (int) (50);
-_i = (int) (1) ;
+final int limit2 = 50;
+_i = 1;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 // Entries past the current count are cleared so the panel hides deleted commands and execution
 // never reads stale ones.
 if (_i>_ncomandi) { 
-_comando[_i] = (int) (0);};
-_mytag = "imgComando"+anywheresoftware.b4a.keywords.Common.NumberFormat(_i,(int) (2),(int) (0));
+_comando[_i] = 0;};
+_mytag = "imgComando"+anywheresoftware.b4a.keywords.Common.NumberFormat(_i,2,0);
 _wv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 // Each of the 50 slots walks every view in the activity, so a redraw does 50 full tree scans.
 views = mostCurrent._activity.GetAllViewsRecursive();
@@ -2112,7 +2112,7 @@ final int groupLen7 = group7.getSize()
 ;
 for (; index7 < groupLen7;index7++){
 _wv.setObject((View)(group7.Get(index7)));
-if (_wv.getTag().equals((Object)(_mytag))) { 
+if (_wv.getTag().equals(_mytag)) { 
 _immagine.setObject((ImageView)(_wv.getObject()));
 switch (_comando[_i]) {
 case 0: {
@@ -2152,15 +2152,15 @@ if (_flag) {
 _restoregrid();};
 {
 final int step3 = 1;
-final int limit3 = (int) (6);
-_y = (int) (1) ;
+final int limit3 = 6;
+_y = 1;
 for (;_y <= limit3 ;_y = _y + step3 ) {
 {
 final int step4 = 1;
-final int limit4 = (int) (6);
-_x = (int) (1) ;
+final int limit4 = 6;
+_x = 1;
 for (;_x <= limit4 ;_x = _x + step4 ) {
-_mytag = "C"+anywheresoftware.b4a.keywords.Common.NumberFormat(_x,(int) (2),(int) (0))+anywheresoftware.b4a.keywords.Common.NumberFormat(_y,(int) (2),(int) (0));
+_mytag = "C"+anywheresoftware.b4a.keywords.Common.NumberFormat(_x,2,0)+anywheresoftware.b4a.keywords.Common.NumberFormat(_y,2,0);
 _wv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 views = mostCurrent._activity.GetAllViewsRecursive();
 {
@@ -2170,7 +2170,7 @@ final int groupLen11 = group11.getSize()
 ;
 for (; index11 < groupLen11;index11++){
 _wv.setObject((View)(group11.Get(index11)));
-if (_wv.getTag().equals((Object)(_mytag))) { 
+if (_wv.getTag().equals(_mytag)) { 
 // Values outside 0..5, such as a leftover 100, leave the cell image unchanged.
 switch (_grid[_x][_y]) {
 case 0: {
