@@ -2106,12 +2106,11 @@ _wv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 // Each of the 50 slots walks every view in the activity, so a redraw does 50 full tree scans.
 views = mostCurrent._activity.GetAllViewsRecursive();
 {
-final anywheresoftware.b4a.BA.IterableList group7 = views;
-final int groupLen7 = group7.getSize()
+final int groupLen7 = views.getSize()
 ;int index7 = 0;
 ;
 for (; index7 < groupLen7;index7++){
-_wv.setObject((View)(group7.Get(index7)));
+_wv.setObject((View)(views.Get(index7)));
 if (_wv.getTag().equals(_mytag)) { 
 _immagine.setObject((ImageView)(_wv.getObject()));
 switch (_comando[_i]) {
@@ -2164,12 +2163,11 @@ _mytag = "C"+anywheresoftware.b4a.keywords.Common.NumberFormat(_x,2,0)+anywheres
 _wv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 views = mostCurrent._activity.GetAllViewsRecursive();
 {
-final anywheresoftware.b4a.BA.IterableList group11 = views;
-final int groupLen11 = group11.getSize()
+final int groupLen11 = views.getSize()
 ;int index11 = 0;
 ;
 for (; index11 < groupLen11;index11++){
-_wv.setObject((View)(group11.Get(index11)));
+_wv.setObject((View)(views.Get(index11)));
 if (_wv.getTag().equals(_mytag)) { 
 // Values outside 0..5, such as a leftover 100, leave the cell image unchanged.
 switch (_grid[_x][_y]) {
