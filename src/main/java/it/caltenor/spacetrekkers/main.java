@@ -188,9 +188,6 @@ public class main extends Activity implements B4AActivity{
     processBA.runHook("onstart", this, null);
 }
  protected void onStop() {
-    // In the state machine, each comando entry is 1 = forward, 2 = rotate left, 3 = rotate right;
-    // any other value leaves the panel image and the ship unchanged but still costs the 500 ms
-    // pause.
     super.onStop();
     processBA.runHook("onstop", this, null);
 }
@@ -654,6 +651,9 @@ break;
 
 case 14:
 this.state = 21;
+// Each comando entry is 1 = forward, 2 = rotate left, 3 = rotate right;
+// any other value leaves the panel image and the ship unchanged but still costs the 500 ms
+// pause.
 switch (parent._comando[_i]) {
 case 1: {
 this.state = 16;
