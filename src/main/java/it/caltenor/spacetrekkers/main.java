@@ -365,7 +365,7 @@ public static int _startx = 0;
 public static int _starty = 0;
 public static int _direction = 0;
 public static int[][] _grid = null;
-public static int[][] _grid2 = null;
+public static int[][] _savedgrid = null;
 public static int[] _comando = null;
 public static int _ncomandi = 0;
 public static int _score = 0;
@@ -1057,11 +1057,11 @@ _grid[i0] = new int[7];
 }
 }
 ;
-_grid2 = new int[7][];
+_savedgrid = new int[7][];
 {
-int d0 = _grid2.length;
+int d0 = _savedgrid.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_grid2[i0] = new int[7];
+_savedgrid[i0] = new int[7];
 }
 }
 ;
@@ -1660,7 +1660,7 @@ return "";
 public static String  _newschema() throws Exception{
 int _schemano = 0;
 int _i = 0;
-boolean _myflag = false;
+boolean _placed = false;
 int _x = 0;
 int _y = 0;
 int _myelement = 0;
@@ -1779,17 +1779,17 @@ final int step49 = 1;
 final int limit49 = _naliens;
 _i = 1;
 for (;_i <= limit49 ;_i = _i + step49 ) {
-_myflag = anywheresoftware.b4a.keywords.Common.False;
+_placed = anywheresoftware.b4a.keywords.Common.False;
 // This retries until a marked cell is free; if _naliens exceeds the number of cells marked 100 in
 // the chosen layout (13 to 15), the loop never ends, and levels of 36 and above ask for 9 aliens.
-while (_myflag==anywheresoftware.b4a.keywords.Common.False) {
+while (_placed==anywheresoftware.b4a.keywords.Common.False) {
 // Column 1 to 6 and row 1 to 5: placement never touches row 6, so the start cell is never chosen
 // here.
 _x = anywheresoftware.b4a.keywords.Common.Rnd(1,6+1);
 _y = anywheresoftware.b4a.keywords.Common.Rnd(1,5+1);
 if (_grid[_x][_y]==100) { 
 _grid[_x][_y] = 5;
-_myflag = anywheresoftware.b4a.keywords.Common.True;
+_placed = anywheresoftware.b4a.keywords.Common.True;
  };
  }
 ;
@@ -1820,10 +1820,10 @@ final int step67 = 1;
 final int limit67 = _nplanets;
 _i = 1;
 for (;_i <= limit67 ;_i = _i + step67 ) {
-_myflag = anywheresoftware.b4a.keywords.Common.False;
+_placed = anywheresoftware.b4a.keywords.Common.False;
 // Retries until an empty cell in rows 1 to 5 is found; 30 cells minus aliens leaves room for the
 // largest counts set by _setparameterslevel.
-while (_myflag==anywheresoftware.b4a.keywords.Common.False) {
+while (_placed==anywheresoftware.b4a.keywords.Common.False) {
 _x = anywheresoftware.b4a.keywords.Common.Rnd(1,6+1);
 _y = anywheresoftware.b4a.keywords.Common.Rnd(1,5+1);
 if (_grid[_x][_y]==0) { 
@@ -1831,7 +1831,7 @@ _grid[_x][_y] = _myelement;
 _myelement = _myelement+1;
 if (_myelement==5) { 
 _myelement = 2;};
-_myflag = anywheresoftware.b4a.keywords.Common.True;
+_placed = anywheresoftware.b4a.keywords.Common.True;
  };
  }
 ;
@@ -1847,14 +1847,14 @@ final int step76 = 1;
 final int limit76 = 6;
 _x = 1;
 for (;_x <= limit76 ;_x = _x + step76 ) {
-// _grid2 keeps the untouched layout so _restoregrid can bring back planets collected during a
+// _savedgrid keeps the untouched layout so _restoregrid can bring back planets collected during a
 // failed or reset run.
-_grid2[_x][_y] = _grid[_x][_y];
+_savedgrid[_x][_y] = _grid[_x][_y];
  }
 };
  }
 };
-// This also restores _grid from _grid2, which has just been filled, so the redraw shows the new
+// This also restores _grid from _savedgrid, which has just been filled, so the redraw shows the new
 // layout.
 _updatevisiblegrid(anywheresoftware.b4a.keywords.Common.True);
 _reset();
@@ -1932,7 +1932,7 @@ final int step4 = 1;
 final int limit4 = 6;
 _x = 1;
 for (;_x <= limit4 ;_x = _x + step4 ) {
-_grid[_x][_y] = _grid2[_x][_y];
+_grid[_x][_y] = _savedgrid[_x][_y];
  }
 };
  }
@@ -2138,15 +2138,15 @@ if (true) break;
 };
 return "";
 }
-public static String  _updatevisiblegrid(boolean _flag) throws Exception{
+public static String  _updatevisiblegrid(boolean _restore) throws Exception{
 int _x = 0;
 int _y = 0;
 String _mytag = "";
 ConcreteViewWrapper _wv = null;
 anywheresoftware.b4a.BA.IterableList views;
-// true first restores collected planets from _grid2; false redraws the grid as it is, keeping
+// true first restores collected planets from _savedgrid; false redraws the grid as it is, keeping
 // pickups visible mid-run.
-if (_flag) { 
+if (_restore) { 
 _restoregrid();};
 {
 final int step3 = 1;

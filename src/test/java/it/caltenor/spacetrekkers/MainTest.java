@@ -228,7 +228,7 @@ public class MainTest {
     @Test
     public void longPressClearsCommandsAndReturnsShip() {
         main m = startGame();
-        int[][] schema = copy(main._grid2);
+        int[][] schema = copy(main._savedgrid);
         program(m, 3, 1);
         sounds.clear();
         run(m);
@@ -237,7 +237,7 @@ public class MainTest {
         assertEquals(2, main._direction);
         assertEquals(1, main._mylevel);
         assertEquals(2, main._ncomandi);
-        assertTrue(Arrays.deepEquals(schema, main._grid2));
+        assertTrue(Arrays.deepEquals(schema, main._savedgrid));
         assertTrue(m._imgbtnclean.getObject().performLongClick());
         idle(10);
         assertEquals(0, main._ncomandi);
@@ -294,12 +294,12 @@ public class MainTest {
     public void pauseKeepsGameRecreateStartsNewOneBackCloses() {
         main m = startGame();
         program(m, 1, 2);
-        int[][] schema = copy(main._grid2);
+        int[][] schema = copy(main._savedgrid);
         BA processBA = main.processBA;
         controller.pause().resume();
         idle(10);
         assertEquals(2, main._ncomandi);
-        assertTrue(Arrays.deepEquals(schema, main._grid2));
+        assertTrue(Arrays.deepEquals(schema, main._savedgrid));
         assertEquals("Livello: 1", text(m._lbllevel));
         controller.recreate();
         idle(10);
@@ -367,7 +367,7 @@ public class MainTest {
     @Test
     public void enteringAnAlienIsAFaultAndLevelStaysAtLeastOne() {
         main m = startGame();
-        main._grid[main._startx][5] = main._grid2[main._startx][5] = 5;
+        main._grid[main._startx][5] = main._savedgrid[main._startx][5] = 5;
         program(m, 1);
         sounds.clear();
         run(m);
@@ -405,7 +405,7 @@ public class MainTest {
         main._mylevel = 4;
         main._setparameterslevel();
         main._newschema();
-        main._grid[main._startx][5] = main._grid2[main._startx][5] = 2;
+        main._grid[main._startx][5] = main._savedgrid[main._startx][5] = 2;
         program(m, 1, 3, 3, 1, 1);
         run(m);
         assertEquals(3, main._mylevel);
